@@ -29,9 +29,10 @@ public class DefaultArrayResolve extends DefaultAbsResolve {
         String name = el.attributeValue("name");
         String aliase = el.attributeValue("aliase");
         aliase = aliase == null ? name : aliase;
-        // For example, three matching children give a three-entry array.
+        // For example, three matching children give a three-entry array. dom4j gives an empty
+        // list, never null, when there is none.
         List<Element> list = ((Element) params).elements(aliase);
-        if (list == null && "true".equalsIgnoreCase(configuration.attributeValue("required"))) {
+        if (list.isEmpty() && "true".equalsIgnoreCase(configuration.attributeValue("required"))) {
             throw new ParserException("xml parse error: element whose name is " + name + " can not be empty");
         }
         if (list == null) {

@@ -20,8 +20,8 @@ public class JSONToXMLKeyResolve extends JSONToXMLAbsResolve {
         String name = configuration.attributeValue("name");
         String aliase = configuration.attributeValue("aliase");
         aliase = aliase==null?name:aliase;
-        // The key is looked up by aliase, falling back to name.
-        String value = ((JSONObject) params).optString(aliase);
+        // The key is looked up by aliase, falling back to name; an absent key gives null.
+        String value = ((JSONObject) params).optString(aliase, null);
         // The strings "null" and "<null>", in any case, count as empty only for the required
         // check; otherwise they are written out as text.
         if ((value==null||"null".equalsIgnoreCase(value)||"<null>".equalsIgnoreCase(value))&&"true".equalsIgnoreCase(configuration.attributeValue("required"))) {
