@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.net.URISyntaxException;
 
 import org.apache.axis.utils.StringUtils;
 import org.dom4j.Document;
@@ -19,8 +20,14 @@ import org.xml.sax.SAXException;
 public class ListValidator {
     public static void listFile(Class<?> clazz, String resourcePath, String fileName)
             throws DocumentException, IOException {
-        // The resource must exist on the class path, since its path is used directly.
-        String path = clazz.getClassLoader().getResource(resourcePath).getPath();
+        // The resource must exist on the class path; its URL is decoded to a file path.
+        String path;
+        try {
+            path = new File(clazz.getClassLoader().getResource(resourcePath).toURI()).getPath();
+        } catch (URISyntaxException e) {
+            // Wrapped so callers see only the declared exception types.
+            throw new IOException(e);
+        }
         listFile(path, fileName);
     }
 
@@ -52,8 +59,8 @@ public class ListValidator {
         getElements(listRoot, dir, saxReader, fileName);
         OutputStream out = new FileOutputStream(listFile);
         try {
-            // The XML text is encoded with the platform default charset.
-            out.write(document.asXML().getBytes());
+            // The XML text is encoded in UTF-8, as its declaration says.
+            out.write(document.asXML().getBytes("UTF-8"));
         } finally {
             out.close();
         }
