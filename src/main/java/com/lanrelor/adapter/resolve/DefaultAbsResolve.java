@@ -45,8 +45,7 @@ public class DefaultAbsResolve extends AbsResolve {
                 reader.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
                 reader.setFeature("http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
                 Document document = reader.read(new StringReader(params.toString()));
-                Element body = document.getRootElement();
-                return body;
+                return document.getRootElement();
             } catch (DocumentException e) {
                 // The message carries the whole input text.
                 throw new ParserException("format params error, params may not validate: " + params.toString());

@@ -24,7 +24,7 @@ public class DefaultArrayResolve extends DefaultAbsResolve {
             throws ParserException {
         // Only the first child of configuration describes the items, so it must exist. Its type
         // and name are required.
-        Element el = (Element) configuration.elements().get(0);
+        Element el = configuration.elements().get(0);
         String type = el.attributeValue("type");
         String name = el.attributeValue("name");
         String aliase = el.attributeValue("aliase");

@@ -21,7 +21,7 @@ public class JSONToXMLArrayResolve extends JSONToXMLAbsResolve {
             throws ParserException {
         // Only the first child of the array configuration describes the items; its type, name and
         // aliase apply to every entry.
-        Element el = (Element) configuration.elements().get(0);
+        Element el = configuration.elements().get(0);
         String type = el.attributeValue("type");
         String name = el.attributeValue("name");
         String aliase = el.attributeValue("aliase");
