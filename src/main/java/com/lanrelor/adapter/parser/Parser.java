@@ -131,14 +131,14 @@ public class Parser {
      */
     public Object parser(String key, Object rcv, boolean isRequest) throws ParserException {
         LOG.info("start parse for key: " + key);
-        Element sample = map.get(key);
-        if (sample == null) {
+        Element definition = map.get(key);
+        if (definition == null) {
             throw new ParserException("can not find parse defined file for " + key);
         }
 
         // The chosen section's children drive the resolver, one child per output field.
-        Element request = (Element) sample.selectSingleNode(isRequest ? "request" : "response");
-        if (request == null) {
+        Element section = (Element) definition.selectSingleNode(isRequest ? "request" : "response");
+        if (section == null) {
             throw new ParserException("parse defined file error for " + key + ", there is no child node(" + (isRequest ? "request" : "response") + ") for root");
         }
 
@@ -147,7 +147,7 @@ public class Parser {
         if (r == null) {
             throw new ParserException("can not find parser resolve by: " + (isRequest ? "request" : "response"));
         }
-        Object obj = r.resolveNode(rcv, request);
+        Object obj = r.resolveNode(rcv, section);
         LOG.info("end parse for key: " + key);
         return obj;
     }
