@@ -60,7 +60,7 @@ public class DefaultAbsResolve extends AbsResolve {
      * No-op here. The per-type subclasses override it.
      */
     @Override
-    public void resolve(Object res, Object params, Element Configuration)
+    public void resolve(Object res, Object params, Element configuration)
             throws ParserException {
 
     }

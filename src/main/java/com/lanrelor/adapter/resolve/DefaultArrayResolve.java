@@ -14,10 +14,10 @@ import org.dom4j.Element;
  */
 public class DefaultArrayResolve extends DefaultAbsResolve {
 
-    private static final String name = "array";
+    private static final String NAME = "array";
 
     public String getNodeName() {
-        return name;
+        return NAME;
     }
 
     public void resolve(Object res, Object params, Element configuration)

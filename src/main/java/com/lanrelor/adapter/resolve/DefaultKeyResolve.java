@@ -10,11 +10,11 @@ import org.dom4j.Element;
  * Handles type "key": copies one child's text into the result under name.
  */
 public class DefaultKeyResolve extends DefaultAbsResolve {
-    private static final String name = "key";
+    private static final String NAME = "key";
 
     @Override
     public String getNodeName() {
-        return name;
+        return NAME;
     }
 
     @Override

@@ -12,10 +12,10 @@ import org.dom4j.Element;
  */
 public class DefaultObjectResolve extends DefaultAbsResolve {
 
-    private static final String name = "object";
+    private static final String NAME = "object";
 
     public String getNodeName() {
-        return name;
+        return NAME;
     }
 
     public void resolve(Object res, Object params, Element configuration)
